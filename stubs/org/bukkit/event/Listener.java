@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written from this plug-in's calls; the real one comes with the Minecraft server.
+package org.bukkit.event;
+
+public interface Listener {
+}
