@@ -62,13 +62,11 @@ public class Token implements CommandExecutor {
 						p.sendMessage(ChatColor.RED+"Usage: /token pay <player> <tokens>");
 						return false;
 					}
-					// This parse runs outside the try below, so a non-numeric amount is not caught
-					// by the NumberFormatException handler there.
-					if(Integer.parseInt(args[2]) > 0) {
-						balance = plugin.getCustomConfig().getInt("Players."+p.getName());
-						// A missing balance reads as 0, so a player with no entry cannot pay.
-						if(balance >= Integer.parseInt(args[2])){	
-							try {
+					try {
+						if(Integer.parseInt(args[2]) > 0) {
+							balance = plugin.getCustomConfig().getInt("Players."+p.getName());
+							// A missing balance reads as 0, so a player with no entry cannot pay.
+							if(balance >= Integer.parseInt(args[2])){	
 								Player p2 = plugin.getServer().getPlayer(args[1]);
 								if(p2 != null) {
 									// The sender is debited before the receiver is credited. If
@@ -90,18 +88,18 @@ public class Token implements CommandExecutor {
 									p.sendMessage(ChatColor.RED+"Player not online.");	
 									return false;
 								}
-							}catch(NumberFormatException e) {	
-								p.sendMessage(ChatColor.RED+"Usage: /token pay <player> <tokens>");	
-								return false;
-							}	
-						}else {		
-							p.sendMessage(ChatColor.RED+"You do not have enough Tokens.");	
+							}else {		
+								p.sendMessage(ChatColor.RED+"You do not have enough Tokens.");	
+								return false;	
+							}
+						}else {	
+							p.sendMessage(ChatColor.RED+"Quantity of Tokens must be positive.");	
 							return false;	
 						}
-					}else {	
-						p.sendMessage(ChatColor.RED+"Quantity of Tokens must be positive.");	
-						return false;	
-					}
+					}catch(NumberFormatException e) {	
+						p.sendMessage(ChatColor.RED+"Usage: /token pay <player> <tokens>");	
+						return false;
+					}	
 				}else {
 					p.sendMessage(ChatColor.RED+"You do not have enough permissions");
 					return false;
@@ -127,10 +125,9 @@ public class Token implements CommandExecutor {
 							return false;	
 						}
 					}else {
-						// This branch falls through to the final return false even though the
-						// balance was shown.
 						balance = plugin.getCustomConfig().getInt("Players."+p.getName());	
 						p.sendMessage(ChatColor.YELLOW+"Your token balance is: "+ChatColor.GREEN+balance);	
+						return true;
 					}
 				}else {
 					p.sendMessage(ChatColor.RED+"You do not have enough permissions");
@@ -143,41 +140,40 @@ public class Token implements CommandExecutor {
 						p.sendMessage(ChatColor.RED+"Usage: /token change <tokens>");
 						return false;
 					}
-					// Same as in pay: this parse sits outside the try, so bad input is not caught
-					// here.
-					if(Integer.parseInt(args[1]) <= 0) {	
-						p.sendMessage(ChatColor.RED+"Quantity of Tokens must be positive.");	
-						return false;	
-					}
-					balance = plugin.getCustomConfig().getInt("Players."+p.getName());
-					if(balance >= Integer.parseInt(args[1])){
-						// Checked before debiting, so a full inventory costs nothing. addItem
-						// could still stack onto an existing item.
-						if(p.getInventory().firstEmpty() == -1) {	
-							p.sendMessage(ChatColor.RED+"Your inventory is full.");
+					try {
+						if(Integer.parseInt(args[1]) <= 0) {	
+							p.sendMessage(ChatColor.RED+"Quantity of Tokens must be positive.");	
 							return false;	
 						}
-						try {
+						balance = plugin.getCustomConfig().getInt("Players."+p.getName());
+						if(balance >= Integer.parseInt(args[1])){
+							// Checked before debiting, so a full inventory costs nothing. addItem
+							// could still stack onto an existing item.
+							if(p.getInventory().firstEmpty() == -1) {	
+								p.sendMessage(ChatColor.RED+"Your inventory is full.");
+								return false;	
+							}
 							// The debit is saved before the item is given.
 							plugin.getCustomConfig().set("Players."+p.getName(), balance - Integer.parseInt(args[1]));
 							plugin.saveCustomConfig();
 							plugin.reloadCustomConfig();
-						}catch(NumberFormatException e) {	
-							p.sendMessage(ChatColor.RED+"Usage: /token change <tokens>");	
+							// The item's value exists only as lore text such as "5 Tokens". The shown
+							// code does not read that text back.
+							ItemStack item = new ItemStack(Material.DOUBLE_PLANT);
+							ItemMeta itemmeta = item.getItemMeta();
+							itemmeta.setDisplayName((new StringBuilder()).append(ChatColor.AQUA).append(ChatColor.BOLD).append("Tokens").toString());
+							ArrayList<String> lore = new ArrayList<String>();
+							lore.add(ChatColor.YELLOW+args[1]+" Tokens");
+							itemmeta.setLore(lore);
+							item.setItemMeta(itemmeta);
+							p.getInventory().addItem(new ItemStack[] { item });
+							return true;
+						}else {	
+							p.sendMessage(ChatColor.RED+"You do not have enough tokens");	
 							return false;	
 						}
-						// The item's value exists only as lore text such as "5 Tokens". The shown
-						// code does not read that text back.
-						ItemStack item = new ItemStack(Material.DOUBLE_PLANT);
-						ItemMeta itemmeta = item.getItemMeta();
-						itemmeta.setDisplayName((new StringBuilder()).append(ChatColor.AQUA).append(ChatColor.BOLD).append("Tokens").toString());
-						ArrayList<String> lore = new ArrayList<String>();
-						lore.add(ChatColor.YELLOW+args[1]+" Tokens");
-						itemmeta.setLore(lore);
-						item.setItemMeta(itemmeta);
-						p.getInventory().addItem(new ItemStack[] { item });
-					}else {	
-						p.sendMessage(ChatColor.RED+"You do not have enough tokens");	
+					}catch(NumberFormatException e) {	
+						p.sendMessage(ChatColor.RED+"Usage: /token change <tokens>");	
 						return false;	
 					}
 				}else {

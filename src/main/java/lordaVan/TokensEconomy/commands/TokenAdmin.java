@@ -55,9 +55,8 @@ public class TokenAdmin implements CommandExecutor {
 							p.sendMessage(ChatColor.GRAY+args[2]+ChatColor.GREEN+" Tokens has been sent by an admin");	
 							return true;
 						}else {
-							// Falls through to the following if-checks and ends at the "Unknown
-							// command" message.
 							sender.sendMessage(ChatColor.RED+"Player not online.");			
+							return false;
 						}
 					}catch(NumberFormatException e) {		
 						// A bad amount falls through to the "Unknown command" message.

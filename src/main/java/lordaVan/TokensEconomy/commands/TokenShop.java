@@ -81,6 +81,7 @@ public class TokenShop implements CommandExecutor{
             }
 
             p.openInventory(inv);
+            return true;
            }else{
                p.sendMessage(ChatColor.RED + "You do not have enough permissions.");
                return false;

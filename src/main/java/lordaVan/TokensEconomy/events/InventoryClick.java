@@ -55,9 +55,8 @@ public class InventoryClick implements Listener{
 
               balance = plugin.getCustomConfig().getInt("Players." + p.getName());
                   
-              if(balance >= Integer.parseInt(price[1])){
-
-                   try {
+              try {
+                  if(balance >= Integer.parseInt(price[1])){
 
                        plugin.getCustomConfig().set("Players." + p.getName(), balance - Integer.parseInt(price[1]));
 
@@ -76,14 +75,13 @@ public class InventoryClick implements Listener{
 
 
 
-                   }catch(NumberFormatException ex){
-                       p.sendMessage(ChatColor.RED + "There's an error with item price.");
 
-                   }            
-
-              } else {
-                  p.sendMessage(ChatColor.RED + "You do not have enough Tokens.");
-               }
+                  } else {
+                      p.sendMessage(ChatColor.RED + "You do not have enough Tokens.");
+                   }
+              }catch(NumberFormatException ex){
+                  p.sendMessage(ChatColor.RED + "There's an error with item price.");
+              }
                
 
             }else{
