@@ -25,11 +25,13 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
     private final File folder;
     private final PrintStream out;
     private final PluginManager pluginManager = new PluginManager();
+    private final BukkitScheduler scheduler = new BukkitScheduler();
     private final Map<String, Player> players = new LinkedHashMap<String, Player>();
     private final CommandSender console = new CommandSender() {
         @Override
@@ -55,15 +57,16 @@ public class Server {
     }
 
     /** Enables the plug-in, handles each line until "stop" or the end of input, then disables it. */
-    public void run(BufferedReader in) throws IOException, ReflectiveOperationException {
+    public void run(BufferedReader in) throws IOException, ReflectiveOperationException, InterruptedException {
         enable();
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
             handle(line);
         }
+        scheduler.finish();
         plugin.onDisable();
     }
 
-    /** Reads plugin.yml from the classpath, creates its main class and enables it. */
+    /** Reads plugin.yml from the classpath, creates its main class and enables it; a failure there is printed. */
     public JavaPlugin enable() throws IOException, ReflectiveOperationException {
         PluginDescriptionFile description;
         try (InputStream in = Server.class.getClassLoader().getResourceAsStream("plugin.yml")) {
@@ -71,7 +74,11 @@ public class Server {
         }
         plugin = (JavaPlugin) Class.forName(description.getMain()).newInstance();
         plugin.init(this, description, new File(folder, "plugins/" + description.getName()));
-        plugin.onEnable();
+        try {
+            plugin.onEnable();
+        } catch (RuntimeException e) {
+            print("[SEVERE] Error occurred while enabling " + description.getName() + ": " + e);
+        }
         return plugin;
     }
 
@@ -137,5 +144,9 @@ public class Server {
 
     public PluginManager getPluginManager() {
         return pluginManager;
+    }
+
+    public BukkitScheduler getScheduler() {
+        return scheduler;
     }
 }

@@ -37,8 +37,11 @@ public class ItemStack implements Cloneable {
         this.amount = amount;
     }
 
-    /** A copy: a change counts once it is set back with setItemMeta. */
+    /** A copy: a change counts once it is set back with setItemMeta. AIR has none, as on the real server. */
     public ItemMeta getItemMeta() {
+        if (type == Material.AIR) {
+            return null;
+        }
         return meta == null ? new ItemMeta() : meta.clone();
     }
 

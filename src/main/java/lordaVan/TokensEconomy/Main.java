@@ -57,8 +57,8 @@ public class Main extends JavaPlugin{
 
 	/**
 	 * Copies each bundled default file into the data folder only if it is missing, so an existing
-	 * file is never overwritten, then loads all three. A load failure is only printed, and the
-	 * configuration stays empty rather than stopping the plugin.
+	 * file is never overwritten, then loads all three. A config.yml load failure is only printed. A
+	 * players.yml or shop.yml that cannot be parsed stops the enable, so no save overwrites it.
 	 */
 	private void createConfig()
 	{
@@ -99,6 +99,7 @@ public class Main extends JavaPlugin{
 			e.printStackTrace();
 		} catch (InvalidConfigurationException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		try {
 			shop.load(shopf);
@@ -106,6 +107,7 @@ public class Main extends JavaPlugin{
 			e.printStackTrace();
 		} catch (InvalidConfigurationException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 	}
@@ -119,7 +121,15 @@ public class Main extends JavaPlugin{
 	    if (playerf == null) {
 	    	playerf = new File(getDataFolder(), "players.yml");
 	    }
-	    player = YamlConfiguration.loadConfiguration(playerf);
+	    // A file that cannot be read throws and leaves the loaded configuration in place, so the
+	    // next save does not empty the file.
+	    FileConfiguration read = new YamlConfiguration();
+	    try {
+	    	read.load(playerf);
+	    } catch (IOException | InvalidConfigurationException e) {
+	    	throw new IllegalStateException(e);
+	    }
+	    player = read;
 	 
 	    Reader defConfigStream = null;
 		try {
@@ -142,7 +152,13 @@ public class Main extends JavaPlugin{
 	    if (shopf == null) {
 	    	shopf = new File(getDataFolder(), "shop.yml");
 	    }
-	    shop = YamlConfiguration.loadConfiguration(shopf);
+	    FileConfiguration read = new YamlConfiguration();
+	    try {
+	    	read.load(shopf);
+	    } catch (IOException | InvalidConfigurationException e) {
+	    	throw new IllegalStateException(e);
+	    }
+	    shop = read;
 	 
 	    Reader defConfigStream = null;
 	    try {

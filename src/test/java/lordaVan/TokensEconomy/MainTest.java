@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.nio.file.Files;
 
 import org.bukkit.Server;
 import org.junit.Test;
@@ -27,5 +28,12 @@ public class MainTest extends ServerTest {
         assertTrue(out, out.contains("[alice] /tokenadmin give <player> <tokens>- Give tokens to a player"));
         assertTrue(out, out.contains("[alice] /tokenshop add <Slot> <Price>"));
         assertTrue(out, out.endsWith("[INFO] [TokensEconomy] TokensEconomy has been disabled (V. 1.0 ) \n"));
+    }
+
+    @Test
+    public void aPlayersFileThatCannotBeParsedIsLeftAsItIs() throws Exception {
+        write("players.yml", "Players:\n  bob: 7\n  carol: [\n");
+        start("join alice");
+        assertEquals("Players:\n  bob: 7\n  carol: [\n", new String(Files.readAllBytes(dataFile("players.yml").toPath()), "UTF-8"));
     }
 }

@@ -18,7 +18,7 @@ public abstract class ServerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    protected final ByteArrayOutputStream output = new ByteArrayOutputStream();
     protected Server server;
 
     /** Enables the plug-in and hands the server the lines; returns what it printed. */

@@ -36,6 +36,10 @@ public class TokenAdmin implements CommandExecutor {
 		}		
 		//----------C O M M N D S 
 		if (args.length > 0) {
+			// An online player's balance is kept under his own name, however it is typed.
+			if(args.length > 1 && plugin.getServer().getPlayer(args[1]) != null) {
+				args[1] = plugin.getServer().getPlayer(args[1]).getName();
+			}
 			//----------G I V E
 			if(args[0].toLowerCase().equalsIgnoreCase("give")) {
 				if(sender.hasPermission("tokeneconomy.admin.*") || sender.hasPermission("tokeneconomy.admin.give")) {
@@ -59,8 +63,9 @@ public class TokenAdmin implements CommandExecutor {
 							return false;
 						}
 					}catch(NumberFormatException e) {		
-						// A bad amount falls through to the "Unknown command" message.
 						e.printStackTrace();	
+						sender.sendMessage(ChatColor.RED+"Usage: /tokenadmin give <player> <tokens>");
+						return false;
 					} 
 				}else {		
 					sender.sendMessage(ChatColor.RED+"You do not have enough permissions");		
@@ -87,6 +92,8 @@ public class TokenAdmin implements CommandExecutor {
 						return true;
 					}catch(NumberFormatException e) {			
 						e.printStackTrace();		
+						sender.sendMessage(ChatColor.RED+"Usage: /tokenadmin take <player> <tokens>");
+						return false;
 					} 
 				}else {		
 					sender.sendMessage(ChatColor.RED+"You do not have enough permissions");		
@@ -113,6 +120,8 @@ public class TokenAdmin implements CommandExecutor {
 						return true;
 					}catch(NumberFormatException e) {	
 						e.printStackTrace();	
+						sender.sendMessage(ChatColor.RED+"Usage: /tokenadmin set <player> <tokens>");
+						return false;
 					} 
 				}else {	
 					sender.sendMessage(ChatColor.RED+"You do not have enough permissions");	
@@ -133,8 +142,7 @@ public class TokenAdmin implements CommandExecutor {
 					return false;		
 				}
 			}
-			// Reached for unknown subcommands and for give or take or set cases that did not
-			// return.
+			// Reached for unknown subcommands.
 			sender.sendMessage(ChatColor.RED+"Unknown command. Type /tokenadmin for a list of commands");	
 			return false;
 		}

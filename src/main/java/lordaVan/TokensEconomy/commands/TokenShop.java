@@ -96,9 +96,16 @@ public class TokenShop implements CommandExecutor{
 
                    if(args.length == 3){
 
-                      if(p.getItemInHand() != null){
-                          plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Item", p.getInventory().getItemInHand());
-                          plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Price", Integer.parseInt(args[2]));
+                      if(p.getItemInHand() != null && p.getItemInHand().getType() != Material.AIR){
+                          try {
+                              plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Item", p.getInventory().getItemInHand());
+                              plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Price", Integer.parseInt(args[2]));
+                          } catch (NumberFormatException e) {
+                              // reads the saved shop again, dropping the item that a bad price left without one
+                              plugin.reloadShopConfig();
+                              p.sendMessage(ChatColor.RED + "Usage: /tokenshop add <Slot> <Price>");
+                              return false;
+                          }
 
                          plugin.saveShopConfig();
                          plugin.reloadShopConfig();
@@ -142,8 +149,12 @@ public class TokenShop implements CommandExecutor{
                                is.setItemMeta(isMeta);
 
 
-                              plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Item", is);
-                              plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Price", 0);
+                              try {
+                                  plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Item", is);
+                                  plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Price", 0);
+                              } catch (NumberFormatException e) {
+                                  return false;
+                              }
 
                               plugin.saveShopConfig();
                               plugin.reloadShopConfig();

@@ -46,6 +46,10 @@ public class InventoryClick implements Listener{
               ItemMeta m = item.getItemMeta();
               List<String> lore = new ArrayList<String>();
               lore = m.getLore();
+              if(lore == null){
+                  p.sendMessage(ChatColor.RED + "There's an error with item price.");
+                  return;
+              }
 
               // last lore line holds the price: "<color> <price> Tokens"
               String last = lore.get(lore.size() - 1);
@@ -58,6 +62,11 @@ public class InventoryClick implements Listener{
               try {
                   if(balance >= Integer.parseInt(price[1])){
 
+                       // checked before the debit, so a full inventory costs nothing
+                       if(p.getInventory().firstEmpty() == -1){
+                           p.sendMessage(ChatColor.RED + "Your inventory is full.");
+                           return;
+                       }
                        plugin.getCustomConfig().set("Players." + p.getName(), balance - Integer.parseInt(price[1]));
 
                        plugin.saveCustomConfig();
@@ -79,7 +88,7 @@ public class InventoryClick implements Listener{
                   } else {
                       p.sendMessage(ChatColor.RED + "You do not have enough Tokens.");
                    }
-              }catch(NumberFormatException ex){
+              }catch(NumberFormatException | ArrayIndexOutOfBoundsException ex){
                   p.sendMessage(ChatColor.RED + "There's an error with item price.");
               }
                

@@ -46,11 +46,14 @@ public class PlayerJoin implements Listener {
     
     private void checkUpdate(Player p){        
         if(plugin.getConfig().getBoolean("update-check") && p.isOp()){
-            try {
-                getUpdate(p);
-            } catch (IOException ex) {
-                ex.printStackTrace();
-            }
+            // off the main thread, so a slow or unreachable site does not hold up the server
+            plugin.getServer().getScheduler().runTaskAsynchronously(plugin, () -> {
+                try {
+                    getUpdate(p);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            });
         }
     }
     

@@ -33,7 +33,7 @@ public class RightClickSun implements Listener {
 
             if (player.getItemInHand().hasItemMeta()) {
 
-                if (player.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.AQUA + "" + ChatColor.BOLD + "Tokens")) {
+                if ((ChatColor.AQUA + "" + ChatColor.BOLD + "Tokens").equalsIgnoreCase(player.getItemInHand().getItemMeta().getDisplayName())) {
 
                     lore = player.getItemInHand().getItemMeta().getLore();
 

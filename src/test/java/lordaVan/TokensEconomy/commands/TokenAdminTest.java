@@ -12,7 +12,7 @@ public class TokenAdminTest extends ServerTest {
 
     @Test
     public void giveTakeAndSetFromTheConsoleAndAnOp() throws Exception {
-        String out = start("join alice op", "join bob", "/tokenadmin give bob 10", "alice /tokenadmin take bob 3", "/tokenadmin set carol 2.5");
+        String out = start("join alice op", "join bob", "/tokenadmin give BOB 10", "alice /tokenadmin take Bob 3", "/tokenadmin set carol 2.5");
         assertTrue(out, out.contains("[console] Sent 10 Tokens to bob\n[bob] 10 Tokens has been sent by an admin"));
         assertTrue(out, out.contains("[alice] Removed 3 Tokens from bob\n[bob] 3 Tokens has been removed from you by an admin"));
         assertTrue(out, out.contains("[console] Tokens of carol set to 2.5"));
@@ -40,5 +40,10 @@ public class TokenAdminTest extends ServerTest {
         run("/tokenadmin give alice 1", "join carol");
         assertEquals(43, load("players.yml").getInt("Players.alice"));
         assertEquals(9, load("players.yml").getInt("Players.carol"));
+
+        write("players.yml", "Players:\n  alice: [\n");
+        assertTrue(run("/tokenadmin reload").contains("An internal error occurred"));
+        run("join dave");
+        assertEquals(43, load("players.yml").getInt("Players.alice"));
     }
 }

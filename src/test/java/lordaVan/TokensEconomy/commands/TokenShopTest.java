@@ -20,6 +20,8 @@ public class TokenShopTest extends ServerTest {
     @Test
     public void addThenOpenShowsTheItemWithItsPrice() throws Exception {
         assertEquals("[alice] Item added to the shop.\n", run("alice /tokenshop add 4 10"));
+        run("alice hold AIR");
+        assertTrue(run("alice /tokenshop add 5 10").startsWith("[alice] You must have something in hand"));
         assertEquals("[alice] sees Token Shop (36 slots)\n  4: DIAMOND x2 [ 10 Tokens]\n", run("alice /tokenshop"));
         assertEquals(10, load("shop.yml").getInt("Slots.4.Price"));
     }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import lordaVan.TokensEconomy.ServerTest;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -24,12 +27,19 @@ public class InventoryClickTest extends ServerTest {
     }
 
     @Test
-    public void tooFewTokensPanesAndEmptySlotsCostNothing() throws Exception {
+    public void tooFewTokensAFullInventoryPanesAndEmptySlotsCostNothing() throws Exception {
         run("/tokenadmin set alice 9", "alice /tokenshop");
         assertEquals("(click cancelled)\n(click cancelled)\n", run("alice click 5", "alice click 6"));
         assertEquals("[alice] You do not have enough Tokens.\n(click cancelled)\n", run("alice click 4"));
         assertEquals(9, load("players.yml").getInt("Players.alice"));
         assertEquals("[alice] sees Inventory (36 slots)\n", run("alice inv"));
+
+        run("/tokenadmin set alice 15", "alice /tokenshop");
+        for (int slot = 0; slot < 36; slot++) {
+            server.getPlayer("alice").getInventory().setItem(slot, new ItemStack(Material.DOUBLE_PLANT));
+        }
+        assertEquals("[alice] Your inventory is full.\n(click cancelled)\n", run("alice click 4"));
+        assertEquals(15, load("players.yml").getInt("Players.alice"));
     }
 
     @Test
