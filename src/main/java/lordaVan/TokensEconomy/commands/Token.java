@@ -157,16 +157,16 @@ public class Token implements CommandExecutor {
 							plugin.getCustomConfig().set("Players."+p.getName(), balance - Integer.parseInt(args[1]));
 							plugin.saveCustomConfig();
 							plugin.reloadCustomConfig();
-							// The item's value exists only as lore text such as "5 Tokens". The shown
-							// code does not read that text back.
+							// The item's value exists only as lore text such as "5 Tokens", which
+							// RightClickSun reads back.
 							ItemStack item = new ItemStack(Material.DOUBLE_PLANT);
 							ItemMeta itemmeta = item.getItemMeta();
-							itemmeta.setDisplayName((new StringBuilder()).append(ChatColor.AQUA).append(ChatColor.BOLD).append("Tokens").toString());
+							itemmeta.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "Tokens");
 							ArrayList<String> lore = new ArrayList<String>();
 							lore.add(ChatColor.YELLOW+args[1]+" Tokens");
 							itemmeta.setLore(lore);
 							item.setItemMeta(itemmeta);
-							p.getInventory().addItem(new ItemStack[] { item });
+							p.getInventory().addItem(item);
 							return true;
 						}else {	
 							p.sendMessage(ChatColor.RED+"You do not have enough tokens");	
