@@ -141,8 +141,7 @@ public class TokenShop implements CommandExecutor{
                     if(args.length==2){
 
                               // black stained glass pane as empty slot filler
-                              Material m = org.bukkit.Material.STAINED_GLASS_PANE;
-                              ItemStack is = new ItemStack(m, 1, (short) 15);
+                              ItemStack is = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
 
                                ItemMeta isMeta = is.getItemMeta();
                                isMeta.setDisplayName(" ");

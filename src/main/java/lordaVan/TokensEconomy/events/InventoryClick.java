@@ -44,8 +44,7 @@ public class InventoryClick implements Listener{
 
               ItemStack item = e.getCurrentItem().clone();
               ItemMeta m = item.getItemMeta();
-              List<String> lore = new ArrayList<String>();
-              lore = m.getLore();
+              List<String> lore = m.getLore();
               if(lore == null){
                   p.sendMessage(ChatColor.RED + "There's an error with item price.");
                   return;

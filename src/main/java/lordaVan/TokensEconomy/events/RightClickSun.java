@@ -2,7 +2,6 @@ package lordaVan.TokensEconomy.events;
 
 import lordaVan.TokensEconomy.Main;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -27,26 +26,22 @@ public class RightClickSun implements Listener {
     public void onPlayerInteract(PlayerInteractEvent event) {
         final Player player = event.getPlayer();
         
-        if ((event.getAction() == Action.RIGHT_CLICK_BLOCK) && player.getItemInHand().getType() == org.bukkit.Material.DOUBLE_PLANT || (event.getAction() == Action.RIGHT_CLICK_AIR) && player.getItemInHand().getType() == org.bukkit.Material.DOUBLE_PLANT) {
-
-            List<String> lore = new ArrayList<>();
+        if ((event.getAction() == Action.RIGHT_CLICK_BLOCK) && player.getItemInHand().getType() == Material.DOUBLE_PLANT || (event.getAction() == Action.RIGHT_CLICK_AIR) && player.getItemInHand().getType() == Material.DOUBLE_PLANT) {
 
             if (player.getItemInHand().hasItemMeta()) {
 
                 if ((ChatColor.AQUA + "" + ChatColor.BOLD + "Tokens").equalsIgnoreCase(player.getItemInHand().getItemMeta().getDisplayName())) {
 
-                    lore = player.getItemInHand().getItemMeta().getLore();
+                    List<String> lore = player.getItemInHand().getItemMeta().getLore();
 
                     // first lore line starts with a color code followed by the token amount
                     String[] tokens = lore.get(0).split(" ");
                     int token = Integer.parseInt(tokens[0].substring(2));
                     
-                    ItemStack air = new ItemStack(Material.AIR);
-
                     if (player.getItemInHand().getAmount() > 1) {
                         player.getItemInHand().setAmount(player.getItemInHand().getAmount() - 1);
                     } else {
-                        player.getInventory().setItemInMainHand(air);
+                        player.getInventory().setItemInMainHand(new ItemStack(Material.AIR));
                     }
 
                     plugin.getCustomConfig().set("Players." + player.getName(), plugin.getCustomConfig().getInt("Players." + player.getName()) + token);
