@@ -31,9 +31,9 @@ public class PlayerJoin implements Listener {
 
         checkUpdate(p);
 
-        String test = plugin.getCustomConfig().getString("Players." + p.getName());
+        String balance = plugin.getCustomConfig().getString("Players." + p.getName());
 
-        if (test == null) {
+        if (balance == null) {
 
             plugin.getCustomConfig().set("Players." + p.getName(), plugin.getConfig().get("starting-balance"));
 
