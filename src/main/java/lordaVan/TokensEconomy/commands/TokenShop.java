@@ -98,11 +98,11 @@ public class TokenShop implements CommandExecutor{
 
                       if(p.getItemInHand() != null && p.getItemInHand().getType() != Material.AIR){
                           try {
+                              // parsed before the item is set, so a bad price leaves the slot as it was
+                              int price = Integer.parseInt(args[2]);
                               plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Item", p.getInventory().getItemInHand());
-                              plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Price", Integer.parseInt(args[2]));
+                              plugin.getShopConfig().set("Slots." + Integer.parseInt(args[1]) + ".Price", price);
                           } catch (NumberFormatException e) {
-                              // reads the saved shop again, dropping the item that a bad price left without one
-                              plugin.reloadShopConfig();
                               p.sendMessage(ChatColor.RED + "Usage: /tokenshop add <Slot> <Price>");
                               return false;
                           }
