@@ -121,15 +121,7 @@ public class Main extends JavaPlugin{
 	    if (playerf == null) {
 	    	playerf = new File(getDataFolder(), "players.yml");
 	    }
-	    // A file that cannot be read throws and leaves the loaded configuration in place, so the
-	    // next save does not empty the file.
-	    FileConfiguration read = new YamlConfiguration();
-	    try {
-	    	read.load(playerf);
-	    } catch (IOException | InvalidConfigurationException e) {
-	    	throw new IllegalStateException(e);
-	    }
-	    player = read;
+	    player = readConfig(playerf);
 	 
 	    Reader defConfigStream = null;
 		try {
@@ -152,13 +144,7 @@ public class Main extends JavaPlugin{
 	    if (shopf == null) {
 	    	shopf = new File(getDataFolder(), "shop.yml");
 	    }
-	    FileConfiguration read = new YamlConfiguration();
-	    try {
-	    	read.load(shopf);
-	    } catch (IOException | InvalidConfigurationException e) {
-	    	throw new IllegalStateException(e);
-	    }
-	    shop = read;
+	    shop = readConfig(shopf);
 	 
 	    Reader defConfigStream = null;
 	    try {
@@ -170,6 +156,19 @@ public class Main extends JavaPlugin{
 	        YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
 	        shop.setDefaults(defConfig);
 	    }
+	}
+	/**
+	 * Reads a YAML file into a new configuration. A file that cannot be read throws, so the
+	 * caller's loaded configuration stays in place and the next save does not empty the file.
+	 */
+	private FileConfiguration readConfig(File file) {
+		FileConfiguration read = new YamlConfiguration();
+		try {
+			read.load(file);
+		} catch (IOException | InvalidConfigurationException e) {
+			throw new IllegalStateException(e);
+		}
+		return read;
 	}
 	/**
 	 * Write failures are only printed, so the caller cannot tell whether the balance change
